@@ -3,6 +3,8 @@
 // it shows the splash and a second of the menu. The app's log shows on the console.
 package com.torlano.virusrun.phone;
 
+import com.torlano.virusrun.Config;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ public class PlayScript {
                 case "back": phone.back(); break;
                 default: throw new IllegalArgumentException("Unknown script line: " + line);
             }
+            System.out.println("  splash=" + Config.isSplash + " menu=" + Config.isMenuScreen
+                    + " credits=" + Config.isCreditScreen + " started=" + Config.isGameStarted
+                    + " gameOver=" + Config.isGameOver + " night=" + Config.isNight
+                    + " score=" + Config.score + " best=" + Config.max_score
+                    + " finishing=" + phone.launcher.isFinishing());
         }
     }
 }
