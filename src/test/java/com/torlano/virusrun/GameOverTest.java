@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class GameOverTest extends PhoneTest {
         assertEquals(0, game.player.vaccine);
         assertFalse(game.dayMusic.isPlaying());
         assertTrue(batch.drawn.get(6).startsWith("dizzy"));
+        assertEquals(Color.BLACK, VirusRun.bitmapFont.getColor());
         assertEquals(1, VirusRun.preferences.getFloat("max_score", 0), 0);
 
         Config.max_score = 0;
@@ -92,6 +94,7 @@ public class GameOverTest extends PhoneTest {
         assertTrue(Config.isNight);
         scoreOneAndDie();
         phone.frames(1);
+        assertEquals(Color.WHITE, VirusRun.bitmapFont.getColor());
         game.vaccines.add(new Vaccine(game.atlas));
         phone.tap(START_X, RESTART_Y);
         assertEquals(0, Config.score, 0);
