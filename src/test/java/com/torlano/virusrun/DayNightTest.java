@@ -2,7 +2,6 @@ package com.torlano.virusrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,6 +14,18 @@ public class DayNightTest extends PhoneTest {
         return x - virus.virusCircle.x;
     }
 
+    /** Checks the flag, the music, the spawn timers, the virus step and the first layer drawn. */
+    void assertTime(boolean night, float virusTime, float maskTime, float vaccineTime, float step, String layer) {
+        assertEquals(night, Config.isNight);
+        assertEquals(night, game.nightMusic.isPlaying());
+        assertEquals(!night, game.dayMusic.isPlaying());
+        assertEquals(virusTime, get(game, "virusTime"), 0);
+        assertEquals(maskTime, get(game, "maskTime"), 0);
+        assertEquals(vaccineTime, get(game, "vaccineTime"), 0);
+        assertEquals(step, virusStep(), 0.01f);
+        assertEquals(layer, batch.drawn.get(0));
+    }
+
     @Test
     public void dayAndNightSwitchEvery15Seconds() {
         run();
@@ -24,23 +35,8 @@ public class DayNightTest extends PhoneTest {
         assertEquals(4, get(game, "virusTime"), 0);
 
         safeFrames(0.2f);
-        assertTrue(Config.isNight);
-        assertTrue(game.nightMusic.isPlaying());
-        assertFalse(game.dayMusic.isPlaying());
-        assertEquals(1, get(game, "virusTime"), 0);
-        assertEquals(6, get(game, "maskTime"), 0);
-        assertEquals(5, get(game, "vaccineTime"), 0);
-        assertEquals(9.6f, virusStep(), 0.01f);
-        assertEquals("bg1_night", batch.drawn.get(0));
-
+        assertTime(true, 1, 6, 5, 9.6f, "bg1_night");
         safeFrames(15);
-        assertFalse(Config.isNight);
-        assertTrue(game.dayMusic.isPlaying());
-        assertFalse(game.nightMusic.isPlaying());
-        assertEquals(4, get(game, "virusTime"), 0);
-        assertEquals(3.25f, get(game, "maskTime"), 0);
-        assertEquals(3.5f, get(game, "vaccineTime"), 0);
-        assertEquals(6.4f, virusStep(), 0.01f);
-        assertEquals("bg1", batch.drawn.get(0));
+        assertTime(false, 4, 3.25f, 3.5f, 6.4f, "bg1");
     }
 }
