@@ -173,6 +173,11 @@ public class VirusRun extends ApplicationAdapter {
         }
         if(Config.restartGame){
 	        gameOver.stop();
+            if(Config.isNight) {
+                virusTime = 4;
+                maskTime = 3.25f;
+                vaccineTime = 3.5f;
+            }
             Config.isNight = false;
 	        dayTimer = 0;
             player.restart();
@@ -434,6 +439,7 @@ public class VirusRun extends ApplicationAdapter {
         dayMusic.dispose();
         nightMusic.dispose();
         bitmapFont.dispose();
+        bitmapFont_credits.dispose();
         gameOver.dispose();
         player.dispose();
         assetManager.dispose();

@@ -101,6 +101,9 @@ public class GameOverTest extends PhoneTest {
         assertTrue(game.vaccines.isEmpty());
         assertFalse(Config.isNight);
         assertTrue(Config.difficultyTimer < 0.1f);
+        assertEquals(4, get(game, "virusTime"), 0);
+        assertEquals(3.25f, get(game, "maskTime"), 0);
+        assertEquals(3.5f, get(game, "vaccineTime"), 0);
 
         phone.tap(START_X, 300);
         assertEquals(1, nextSpawn());
