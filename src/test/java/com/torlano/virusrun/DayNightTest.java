@@ -3,6 +3,8 @@ package com.torlano.virusrun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.torlano.virusrun.phone.Phone;
+
 import org.junit.Test;
 
 public class DayNightTest extends PhoneTest {
@@ -10,7 +12,7 @@ public class DayNightTest extends PhoneTest {
         nextSpawn();
         Virus virus = game.virusses.get(game.virusses.size() - 1);
         float x = virus.virusCircle.x;
-        safeFrames(0.016f);
+        safeFrames(Phone.FRAME);
         return x - virus.virusCircle.x;
     }
 
